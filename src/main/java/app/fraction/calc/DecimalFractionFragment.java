@@ -157,11 +157,11 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -177,14 +177,14 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
             view = null;
         }
         setHasOptionsMenu(true);
-        context = h();
+        context = getActivity();
         findIds(view);
         return view;
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDetach() {
+        super.onDetach();
     }
 
     private void findIds(View v) {
@@ -199,8 +199,8 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
         denominator1st = v.findViewById(R.id.edt_1st_denominator);
         formula = v.findViewById(R.id.tv_formula);
         rulerImg = v.findViewById(R.id.img_ruler);
-        rulerBmp = BitmapFactory.decodeResource(u(), R.drawable.decimal_fraction_ruler_mm_inch);
-        Bitmap b = BitmapFactory.decodeResource(u(), R.drawable.decimal_fraction_ruler_mm_inch);
+        rulerBmp = BitmapFactory.decodeResource(getResources(), R.drawable.decimal_fraction_ruler_mm_inch);
+        Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.decimal_fraction_ruler_mm_inch);
         int subWidth = rulerBmp.getWidth() / 12 * 2;
         int subX = (int) (rulerBmp.getWidth() * 13. / 12 / 4);
         sliceSubBmp = Bitmap.createBitmap(b, subX, 0,
@@ -240,7 +240,7 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (numerator1st.getText().toString().equals(""))
                     return;
-                if (!inputField.contains("numerator")) {
+                if (!inputField.equals("numerator")) {
                     return;
                 }
                 updateFromFraction(DecimalFractionFragment.this);
@@ -261,7 +261,7 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (denominator1st.getText().toString().equals(""))
                     return;
-                if (!inputField.contains("denominator")) {
+                if (!inputField.equals("denominator")) {
                     return;
                 }
                 updateFromFraction(DecimalFractionFragment.this);
@@ -354,11 +354,11 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
         int i = 0;
         Boolean just_finish = false;
         for(i= 0; i < 10;i++){
-            D2FBean thisD2FBean = new D2FBean(t);
-            int qn = thisD2FBean.quotient;
+            DecimalParts thisD2FBean = new DecimalParts(t);
+            int qn = thisD2FBean.wholePart;
             quotients.add(qn);
-            double xn = thisD2FBean.doubleVal;
-            String xnStr = thisD2FBean.xnDecimalPointNumbersStr;
+            double xn = thisD2FBean.fractionPart;
+            String xnStr = thisD2FBean.fractionDigits;
 
             //Check if five 0s in a row appear
             try {
@@ -443,11 +443,11 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                     int i = 0;
                     Boolean just_finish = false;
                     for (i = 0; i < 10; i++) {
-                        D2FBean thisD2FBean = new D2FBean(t);
-                        int qn = thisD2FBean.quotient;
+                        DecimalParts thisD2FBean = new DecimalParts(t);
+                        int qn = thisD2FBean.wholePart;
                         quotients.add(qn);
-                        double xn = thisD2FBean.doubleVal;
-                        String xnStr = thisD2FBean.xnDecimalPointNumbersStr;
+                        double xn = thisD2FBean.fractionPart;
+                        String xnStr = thisD2FBean.fractionDigits;
 
                         //Check if five 0s in a row appear
                         try {
@@ -540,9 +540,9 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                 tvFraction.setText("From");
                 tvMixedFraction.setText("To");
                 tvDecimal.setText("To");
-                tvFraction.setTextColor(u().getColor(R.color.Red));
-                tvMixedFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-                tvDecimal.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
+                tvFraction.setTextColor(getResources().getColor(R.color.Red));
+                tvMixedFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+                tvDecimal.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
                 break;
             case R.id.edt_1st_denominator:
                 inputField = "denominator";
@@ -556,9 +556,9 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                 tvFraction.setText("From");
                 tvMixedFraction.setText("To");
                 tvDecimal.setText("To");
-                tvFraction.setTextColor(u().getColor(R.color.Red));
-                tvMixedFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-                tvDecimal.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
+                tvFraction.setTextColor(getResources().getColor(R.color.Red));
+                tvMixedFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+                tvDecimal.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
                 break;
             case R.id.edt_whole_number:
                 inputField = "whole_number";
@@ -571,9 +571,9 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                 tvFraction.setText("To");
                 tvMixedFraction.setText("From");
                 tvDecimal.setText("To");
-                tvFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-                tvMixedFraction.setTextColor(u().getColor(R.color.Red));
-                tvDecimal.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
+                tvFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+                tvMixedFraction.setTextColor(getResources().getColor(R.color.Red));
+                tvDecimal.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
                 break;
             case R.id.edt_mixed_numerator:
                 inputField = "mixed_numerator";
@@ -586,9 +586,9 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                 tvFraction.setText("To");
                 tvMixedFraction.setText("From");
                 tvDecimal.setText("To");
-                tvFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-                tvMixedFraction.setTextColor(u().getColor(R.color.Red));
-                tvDecimal.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
+                tvFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+                tvMixedFraction.setTextColor(getResources().getColor(R.color.Red));
+                tvDecimal.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
                 break;
             case R.id.edt_mixed_denominator:
                 inputField = "mixed_denominator";
@@ -601,9 +601,9 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                 tvFraction.setText("To");
                 tvMixedFraction.setText("From");
                 tvDecimal.setText("To");
-                tvFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-                tvMixedFraction.setTextColor(u().getColor(R.color.Red));
-                tvDecimal.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
+                tvFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+                tvMixedFraction.setTextColor(getResources().getColor(R.color.Red));
+                tvDecimal.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
                 break;
             case R.id.edt_decimal_number:
                 inputField = "decimal_number";
@@ -618,9 +618,9 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                 tvFraction.setText("To");
                 tvMixedFraction.setText("To");
                 tvDecimal.setText("From");
-                tvFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-                tvMixedFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-                tvDecimal.setTextColor(u().getColor(R.color.Red));
+                tvFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+                tvMixedFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+                tvDecimal.setTextColor(getResources().getColor(R.color.Red));
                 break;
         }
         return false;
@@ -650,7 +650,7 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
 
         if(currentScale >= 0 && currentScale <= 10 ) {
         // Show the part of the ruler at the current value
-            Bitmap b = BitmapFactory.decodeResource(u(), R.drawable.decimal_fraction_ruler_mm_inch);
+            Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.decimal_fraction_ruler_mm_inch);
             int subWidth = rulerBmp.getWidth() / 12 * 2;
             int startPoint =
                     (int) (rulerBmp.getWidth() * currentScale / 12);
@@ -717,9 +717,9 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
         tvFraction.setText("To");
         tvMixedFraction.setText("To");
         tvDecimal.setText("From");
-        tvFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-        tvMixedFraction.setTextColor(u().getColor(R.color.Electronic_MAGENTA));
-        tvDecimal.setTextColor(u().getColor(R.color.Red));
+        tvFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+        tvMixedFraction.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
+        tvDecimal.setTextColor(getResources().getColor(R.color.Red));
 
         if(sign==1){
             formula.setText("Fraction = "+decimalNumber.getText().toString()+" = "+(quotients.get(tmp)*denominators.get(tmp)+ numerators.get(tmp))+"/"+denominators.get(tmp)+"\n\nMixed Fraction = "+decimalNumber.getText().toString()+" = "+quotients.get(tmp)+" "+numerators.get(tmp)+"/"+denominators.get(tmp));

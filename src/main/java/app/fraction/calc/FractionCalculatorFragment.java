@@ -17,13 +17,12 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import listener.FragmentInteractionListener;
 import scrat.math.decimal.to.fraction.converter.R;
 
 /**
  * A simple {@link Fragment} subclass that adds, subtracts, multiplies or divides two fractions.
  * Activities that contain this fragment must implement the
- * {@link FragmentInteractionListener} interface.
+ * {@link DecimalFractionFragment.OnFragmentInteractionListener} interface.
  */
 public class FractionCalculatorFragment extends Fragment  implements View.OnTouchListener,View.OnClickListener
 {
@@ -39,11 +38,11 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
         // Required empty public constructor
     }
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        if (g != null) {
-            g.getString(ARG_PARAM1);
-            g.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
     @Override
@@ -57,7 +56,7 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
         {
             e.printStackTrace();
         }
-        context = h();
+        context = getActivity();
 
         LinearLayout lo_fraction = (LinearLayout)rootView.findViewById(R.id.lo_fraction);
         LinearLayout lo_mixed_fraction = (LinearLayout)rootView.findViewById(R.id.lo_mixed_fraction);
@@ -116,15 +115,15 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
     public Button btn_calculate;
     public TextView tv_operator;
 
-    // Lifecycle callback; only marks the superclass call as made
+    // Lifecycle callback; only makes the superclass call
     @Override
-    public void N() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (!(context instanceof FragmentInteractionListener)) {
+        if (!(context instanceof DecimalFractionFragment.OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }

@@ -48,11 +48,11 @@ public class FractionFragment extends Fragment
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        if (g != null) {
-            g.getString(ARG_PARAM1);
-            g.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -67,7 +67,7 @@ public class FractionFragment extends Fragment
             e.printStackTrace();
         }
 
-        context = h();
+        context = getActivity();
 
         LinearLayout loFraction = (LinearLayout)view.findViewById(R.id.lo_fraction);
         LinearLayout loMixedFraction = (LinearLayout)view.findViewById(R.id.lo_mixed_fraction);
@@ -103,8 +103,8 @@ public class FractionFragment extends Fragment
     }
 
     @Override
-    public void N() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -253,9 +253,9 @@ public class FractionFragment extends Fragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof FragmentCallbacks.FragmentInteractionListener) {
-            FragmentCallbacks.FragmentInteractionListener listener =
-                    (FragmentCallbacks.FragmentInteractionListener) context;
+        if (context instanceof DecimalFractionFragment.OnFragmentInteractionListener) {
+            DecimalFractionFragment.OnFragmentInteractionListener listener =
+                    (DecimalFractionFragment.OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import fenrivia.math.decimal.fraction.converter.Dec_to_Frac_Main;
 
-public class TabPageSelectionListener implements TabLayout.d_2 {
+public class TabPageSelectionListener implements TabLayout.OnTabSelectedListener {
     public final ViewPager pager;
 
     public TabPageSelectionListener(Dec_to_Frac_Main main_activity, ViewPager pager) {
@@ -16,19 +16,19 @@ public class TabPageSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     // A tab was selected: show its page
     @Override
-    public void b(TabLayout.g_2 tab) {
-        pager.setCurrentItem(tab.d);
-        Log.e("Tab: ", " " + tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        pager.setCurrentItem(tab.getPosition());
+        Log.e("Tab: ", " " + tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

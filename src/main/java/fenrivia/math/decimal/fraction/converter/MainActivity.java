@@ -314,14 +314,14 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         super.onResume();
         Log.e("onResume", "onResume");
         if (adClicked) {
-            SharedPreferences.Editor requestEditor = adManager.preferences.edit();
-            requestEditor.putInt("NoRequest", adManager.preferences.getInt("NoRequest", 0) + 1);
+            SharedPreferences.Editor requestEditor = adManager.prefs.edit();
+            requestEditor.putInt("NoRequest", adManager.prefs.getInt("NoRequest", 0) + 1);
             requestEditor.apply();
-            SharedPreferences.Editor timeEditor = adManager.preferences.edit();
+            SharedPreferences.Editor timeEditor = adManager.prefs.edit();
             timeEditor.putLong("RequestPoint", System.currentTimeMillis());
             timeEditor.apply();
-            SharedPreferences.Editor clickEditor = adManager.preferences.edit();
-            clickEditor.putInt("NoClick", adManager.preferences.getInt("NoClick", 0) + 1);
+            SharedPreferences.Editor clickEditor = adManager.prefs.edit();
+            clickEditor.putInt("NoClick", adManager.prefs.getInt("NoClick", 0) + 1);
             clickEditor.apply();
         }
         adClicked = false;
