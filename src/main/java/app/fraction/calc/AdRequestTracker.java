@@ -23,7 +23,7 @@ public class AdRequestTracker {
             editor.putInt("currentDay", Integer.parseInt(new SimpleDateFormat("D").format(currentDate)));
             editor.apply();
         } else {
-            if (prefs.getInt("currentDay", 0) < Integer.parseInt(new SimpleDateFormat("D").format(currentDate))) {
+            if (prefs.getInt("currentDay", 0) != Integer.parseInt(new SimpleDateFormat("D").format(currentDate))) {
                 editor.putInt("currentDay", Integer.parseInt(new SimpleDateFormat("D").format(currentDate)));
                 editor.apply();
                 SharedPreferences.Editor editor1 = prefs.edit();

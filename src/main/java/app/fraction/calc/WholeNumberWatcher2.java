@@ -1,33 +1,15 @@
 package app.fraction.calc;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import fenrivia.math.decimal.fraction.converter.MainActivity;
 
 // Typing the whole number updates the fraction and the decimal number
-public class WholeNumberWatcher2 implements TextWatcher {
-    public final MainActivity activity;
-
+public class WholeNumberWatcher2 extends FieldWatcher {
     public WholeNumberWatcher2(MainActivity activity) {
-        this.activity = activity;
+        super(activity, activity.wholeNumber, "whole_number");
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (activity.wholeNumber.getText().toString().equals(""))
-            return;
-        if (!activity.currentField.equals("whole_number")) {
-            return;
-        }
+    public void update() {
         MainActivity.mixedToFraction(activity);
     }
 }
