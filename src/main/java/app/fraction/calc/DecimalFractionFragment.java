@@ -370,7 +370,7 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                             String.valueOf(xnStr.charAt(j+4)).equals("0")){
 
                         //Check if others are 0
-                        if(!String.valueOf(xnStr.charAt(2)).equals("0")){
+                        if(j > 2){
                             xnStr = xnStr.substring(0, j);
                             addContinuedFraction(xn, xnStr.length());
                             just_finish = true;
@@ -459,7 +459,7 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                                         String.valueOf(xnStr.charAt(j + 4)).equals("0")) {
 
                                     //Check if others are 0
-                                    if (!String.valueOf(xnStr.charAt(2)).equals("0")) {
+                                    if (j > 2) {
                                         xnStr = xnStr.substring(0, j);
                                         addContinuedFraction(xn, xnStr.length());
                                         just_finish = true;

@@ -22,7 +22,7 @@ public class DecimalParts {
                 count = num.length() - 1 - i;
         wholePart = (int) value;
         fractionPart = value - wholePart;
-        fractionPart = Math.round (fractionPart * Math.pow(10,count));
+        fractionPart = Math.rint (fractionPart * Math.pow(10,count));
         fractionPart = fractionPart / Math.pow(10,count);
         fractionDigits = String.format("%."+count+"f", fractionPart);
     }

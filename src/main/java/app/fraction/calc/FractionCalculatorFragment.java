@@ -140,19 +140,23 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
     }
 
     public final void calculate() {
-        if (edt_1st_numerator.getText().toString().equals(""))
+        if (edt_1st_numerator.getText().toString().matches("-?"))
         {
             return;
         }
-        if (edt_1st_denominator.getText().toString().equals("")||Integer.parseInt(edt_1st_denominator.getText().toString())==0)
+        if (edt_1st_denominator.getText().toString().matches("-?")||Integer.parseInt(edt_1st_denominator.getText().toString())==0)
         {
             return;
         }
-        if (edt_2nd_numerator.getText().toString().equals(""))
+        if (edt_2nd_numerator.getText().toString().matches("-?"))
         {
             return;
         }
-        if (edt_2nd_denominator.getText().toString().equals("")||Integer.parseInt(edt_2nd_denominator.getText().toString())==0)
+        if (edt_2nd_denominator.getText().toString().matches("-?")||Integer.parseInt(edt_2nd_denominator.getText().toString())==0)
+        {
+            return;
+        }
+        if (spn_math.getSelectedItemPosition()==3&&Integer.parseInt(edt_2nd_numerator.getText().toString())==0)
         {
             return;
         }
@@ -161,26 +165,26 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
             tv_operator.setText("+");
             tv_formula_numerator.setText("A*D + C*B");
             tv_formula_denominator.setText("B*D");
-            tv_result_numerator.setText(""+(Integer.parseInt(edt_1st_numerator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())+
-                    Integer.parseInt(edt_1st_denominator.getText().toString())*Integer.parseInt(edt_2nd_numerator.getText().toString())));
-            tv_result_denominator.setText(""+(Integer.parseInt(edt_1st_denominator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())));
+            tv_result_numerator.setText(""+(Long.parseLong(edt_1st_numerator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())+
+                    Long.parseLong(edt_1st_denominator.getText().toString())*Integer.parseInt(edt_2nd_numerator.getText().toString())));
+            tv_result_denominator.setText(""+(Long.parseLong(edt_1st_denominator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())));
 
         }else if (spn_math.getSelectedItemPosition()==1)
         {
             tv_operator.setText("-");
             tv_formula_numerator.setText("A*D - C*B");
             tv_formula_denominator.setText("B*D");
-            tv_result_numerator.setText(""+(Integer.parseInt(edt_1st_numerator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())-
-                    Integer.parseInt(edt_1st_denominator.getText().toString())*Integer.parseInt(edt_2nd_numerator.getText().toString())));
-            tv_result_denominator.setText(""+(Integer.parseInt(edt_1st_denominator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())));
+            tv_result_numerator.setText(""+(Long.parseLong(edt_1st_numerator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())-
+                    Long.parseLong(edt_1st_denominator.getText().toString())*Integer.parseInt(edt_2nd_numerator.getText().toString())));
+            tv_result_denominator.setText(""+(Long.parseLong(edt_1st_denominator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())));
         }
         else if (spn_math.getSelectedItemPosition()==2)
         {
             tv_operator.setText("*");
             tv_formula_numerator.setText("A*C");
             tv_formula_denominator.setText("B*D");
-            tv_result_numerator.setText(""+(Integer.parseInt(edt_1st_numerator.getText().toString()) * Integer.parseInt(edt_2nd_numerator.getText().toString())));
-            tv_result_denominator.setText(""+(Integer.parseInt(edt_1st_denominator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())));
+            tv_result_numerator.setText(""+(Long.parseLong(edt_1st_numerator.getText().toString()) * Integer.parseInt(edt_2nd_numerator.getText().toString())));
+            tv_result_denominator.setText(""+(Long.parseLong(edt_1st_denominator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())));
         }
         else if (spn_math.getSelectedItemPosition()==3)
         {
@@ -188,8 +192,8 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
             tv_formula_numerator.setText("A*D");
             tv_formula_denominator.setText("B*C");
 
-            tv_result_numerator.setText(""+(Integer.parseInt(edt_1st_numerator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())));
-            tv_result_denominator.setText(""+(Integer.parseInt(edt_1st_denominator.getText().toString()) * Integer.parseInt(edt_2nd_numerator.getText().toString())));
+            tv_result_numerator.setText(""+(Long.parseLong(edt_1st_numerator.getText().toString()) * Integer.parseInt(edt_2nd_denominator.getText().toString())));
+            tv_result_denominator.setText(""+(Long.parseLong(edt_1st_denominator.getText().toString()) * Integer.parseInt(edt_2nd_numerator.getText().toString())));
         }
         decimalValue=Double.parseDouble(tv_result_numerator.getText().toString())/Double.parseDouble(tv_result_denominator.getText().toString());
         tv_result_decimal.setText(""+decimalValue);
@@ -218,7 +222,7 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
                 try{
                     // Five zero digits in a row end the significant part of the fraction
                     if (String.valueOf(flag.charAt(j)).equals("0")&&String.valueOf(flag.charAt(j+1)).equals("0")&&String.valueOf(flag.charAt(j+2)).equals("0")&&String.valueOf(flag.charAt(j+3)).equals("0")&&String.valueOf(flag.charAt(j+4)).equals("0")) {
-                        if (String.valueOf(flag.charAt(2)).equals("0")) {
+                        if (j == 2) {
                             numerators.add(0);
                             denominators.add(1);
                             is_return = true;
@@ -355,7 +359,7 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
                 tv_result_decimal.setText("");
                 break;
             case R.id.edt_2nd_numerator:
-                imm.showSoftInput(edt_1st_numerator, InputMethodManager.SHOW_FORCED);
+                imm.showSoftInput(edt_2nd_numerator, InputMethodManager.SHOW_FORCED);
                 edt_2nd_numerator.setText("");
                 tv_result_numerator.setText("");
                 tv_result_denominator.setText("");
@@ -367,7 +371,7 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
                 tv_result_decimal.setText("");
                 break;
             case R.id.edt_2nd_denominator:
-                imm.showSoftInput(edt_1st_denominator, InputMethodManager.SHOW_FORCED);
+                imm.showSoftInput(edt_2nd_denominator, InputMethodManager.SHOW_FORCED);
                 edt_2nd_denominator.setText("");
                 tv_result_numerator.setText("");
                 tv_result_denominator.setText("");

@@ -115,7 +115,7 @@ public class FractionFragment extends Fragment
 
                 // Calculates the fraction into its simplest form
                 if (!firstNumerator.getText().toString().equals("") &&
-                        !firstDenominator.getText().toString().equals("") &&
+                        !firstDenominator.getText().toString().matches("-?") &&
                             Integer.parseInt(firstDenominator.getText().toString()) != 0) {
 
                     // Fraction to decimal conversion
@@ -124,6 +124,7 @@ public class FractionFragment extends Fragment
                         value = Double.parseDouble(firstNumerator.getText().toString()) / Double.parseDouble(firstDenominator.getText().toString());
                     } catch (NumberFormatException nfe) {
                         nfe.printStackTrace();
+                        return;
                     }
 
                     computeResult();
@@ -135,7 +136,7 @@ public class FractionFragment extends Fragment
 
                 if (!wholeNumber.getText().toString().equals("") &&
                         !mixedNumerator.getText().toString().equals("") &&
-                            !mixedDenominator.getText().toString().equals("") &&
+                            !mixedDenominator.getText().toString().matches("-?") &&
                                 Integer.parseInt(mixedDenominator.getText().toString()) != 0) {
 
                     // Mixed fraction to decimal conversion
@@ -158,6 +159,7 @@ public class FractionFragment extends Fragment
                         }
                     } catch (NumberFormatException nfe) {
                         nfe.printStackTrace();
+                        return;
                     }
 
                     computeResult();
@@ -189,7 +191,7 @@ public class FractionFragment extends Fragment
                             String.valueOf(digitsAfterDecimalPoint.charAt(j + 4)).equals("0"))) {
 
                         // The remainder is negligibly small, so it counts as zero
-                        if (String.valueOf(digitsAfterDecimalPoint.charAt(2)).equals("0")) {
+                        if (j == 2) {
                             numerators.add(0);
                             denominators.add(1);
                         } else {

@@ -76,15 +76,22 @@ public class FractionCalculatorFragmentTest {
     }
 
     @Test
-    public void emptyFieldOrZeroDenominatorChangesNothing() {
+    public void emptyFieldZeroDenominatorOrZeroDivisorChangesNothing() {
         enter("1", "2", "1", "3");
         click(page.btn_calculate);
         String before = shown();
         page.edt_2nd_denominator.setText("0");
         click(page.btn_calculate);
+        page.edt_2nd_denominator.setText("-");
+        click(page.btn_calculate);
         page.edt_1st_numerator.setText("");
         chooseOperator(2);
         assertEquals(before, shown());
+
+        enter("1", "2", "0", "3");
+        chooseOperator(3);
+        assertEquals("", page.tv_result_denominator.getText().toString());
+        assertEquals("", page.tv_result_decimal.getText().toString());
     }
 
     @Test

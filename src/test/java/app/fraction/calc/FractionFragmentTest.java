@@ -65,6 +65,8 @@ public class FractionFragmentTest {
         click(page.simplifiedFractionButton);
         page.firstDenominator.setText("");
         click(page.simplifiedFractionButton);
+        page.firstDenominator.setText("-");
+        click(page.simplifiedFractionButton);
         page.mixedDenominator.setText("0");
         click(page.simplifiedMixedButton);
         assertEquals("3/4 0 3/4", shown());

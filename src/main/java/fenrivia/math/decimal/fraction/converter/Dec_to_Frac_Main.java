@@ -140,6 +140,7 @@ public class Dec_to_Frac_Main extends AppCompatActivity
     @Override
     public void onDestroy() {
         Log.e("OnDestroy", "OnDestroy");
+        handler.removeCallbacks(adInitTask);
         if (adView != null) {
             adView.destroy();
         }

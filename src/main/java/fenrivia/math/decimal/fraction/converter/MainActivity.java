@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             && String.valueOf(FractionPart.charAt(j + 3)).equals("0")
                             && String.valueOf(FractionPart.charAt(j + 4)).equals("0")) {
 
-                        if (String.valueOf(FractionPart.charAt(2)).equals("0")) {
+                        if (j == 2) {
                             FractionPart = "0.0";
                             numerators.add(0);
                             denominators.add(1);
@@ -306,6 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     public void onDestroy() {
         Log.e("OnDestroy", "OnDestroy");
+        h.removeCallbacks(showAdRunnable);
         super.onDestroy();
     }
 
