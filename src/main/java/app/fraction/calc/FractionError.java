@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 public class FractionError extends FragmentStatePagerAdapter {
-    public int code = 2;
-    public String detail;
+    public int tabCount = 2;
+    public String firstTabTitle;
 
-    public FractionError(FragmentManager t, int declaredErrorType, String errorDetail){
-        super(t);
-        code = declaredErrorType;
-        detail = errorDetail;
+    public FractionError(FragmentManager fragmentManager, int tabCount, String firstTabTitle){
+        super(fragmentManager);
+        this.tabCount = tabCount;
+        this.firstTabTitle = firstTabTitle;
     }
 
     // The page of each tab: "Dec to Frac", "Simplify Frac", "Calculation Frac"
@@ -29,9 +29,8 @@ public class FractionError extends FragmentStatePagerAdapter {
         }
     }
 
-    // code holds the number of tabs
     @Override
     public int getCount() {
-        return code;
+        return tabCount;
     }
 }

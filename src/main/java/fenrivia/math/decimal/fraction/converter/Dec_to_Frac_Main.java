@@ -41,7 +41,7 @@ public class Dec_to_Frac_Main extends AppCompatActivity
     public TabLayout tabLayout;
     public MoPubView adView;
     public LinearLayout mainLayout, exitLayout;
-    public NetworkChecker adPolicy = new NetworkChecker();
+    public NetworkChecker networkChecker = new NetworkChecker();
     public Handler handler = new Handler();
     // Task handle init Banner Add
     public Runnable adInitTask = new Runnable() {
@@ -52,22 +52,22 @@ public class Dec_to_Frac_Main extends AppCompatActivity
     };
 
     // Init Add interface when Network Connected
-    public static void initBannerAd(final Dec_to_Frac_Main clazz) {
+    public static void initBannerAd(final Dec_to_Frac_Main activity) {
         // Declare some variable for Add
         String adUnitId;
         SdkConfiguration sdkConfiguration;
 
         // Declare Mopub SDK
-        adUnitId = clazz.getApplicationContext().getResources().getString(R.string.ad_unit_id);
+        adUnitId = activity.getApplicationContext().getResources().getString(R.string.ad_unit_id);
         sdkConfiguration = new SdkConfiguration.Builder(adUnitId).build();
-        MoPub.initializeSdk(clazz, sdkConfiguration, new AdInitListener(clazz));
+        MoPub.initializeSdk(activity, sdkConfiguration, new AdInitListener(activity));
 
         // Initial find view id from xml interface
-        clazz.adView = clazz.findViewById(R.id.adView);
+        activity.adView = activity.findViewById(R.id.adView);
         // Set id Add for MopubView
-        clazz.adView.setAdUnitId(clazz.getApplicationContext().getResources().getString(R.string.ad_unit_id));
+        activity.adView.setAdUnitId(activity.getApplicationContext().getResources().getString(R.string.ad_unit_id));
         // Show adView when Add loaded
-        clazz.adView.setBannerAdListener(clazz);
+        activity.adView.setBannerAdListener(activity);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class Dec_to_Frac_Main extends AppCompatActivity
             editor.putInt("currentDay", Integer.parseInt(new SimpleDateFormat("D").format(date)));
             editor.apply();
         }else {
-            int LastCountDay = pref.getInt("currentDay", 0);
+            int lastCountDay = pref.getInt("currentDay", 0);
             // Any other day of the year (also after a new year starts) resets the counters
-            if(LastCountDay != Integer.parseInt(new SimpleDateFormat("D").format(date))){
+            if(lastCountDay != Integer.parseInt(new SimpleDateFormat("D").format(date))){
                 editor.putInt("currentDay", Integer.parseInt(new SimpleDateFormat("D").format(date)));
                 editor.apply();
                 Editor editor1 = pref.edit();
@@ -131,7 +131,7 @@ public class Dec_to_Frac_Main extends AppCompatActivity
         }
 
         // If Wifi Enable and Connected, Initial Add Fan and Mo Pub
-        if (adPolicy.isWifiEnabled(this) && adPolicy.isWifiConnected(this)) {
+        if (networkChecker.isWifiEnabled(this) && networkChecker.isWifiConnected(this)) {
             AudienceNetworkAds.initialize(this);
             handler.postDelayed(adInitTask, getResources().getInteger(R.integer.Ad_pre_delay));
         }

@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         double DecimalPart;
         String conStr = decimalNumber.getText().toString();
         String FractionPart = "";
-        boolean orgDec = false;
+        boolean finished = false;
 
         for (int i = 0; i < 10; i++) {//tối đa 10 lần lặp
             DecimalParts decimal = new DecimalParts(conStr);
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             DecimalPart = decimal.fractionPart;
             FractionPart = decimal.fractionDigits;
 
-            orgDec = false;
+            finished = false;
 
             for (int j = 2; j <= FractionPart.length() - 1; j++) {//kiểm tra xoá bớt số 0 thừa trong phần thập phân
                 try {
@@ -149,14 +149,14 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             FractionPart = "0.0";
                             numerators.add(0);
                             denominators.add(1);
-                            orgDec = true;
+                            finished = true;
                             break;
                         }
 
                         FractionPart = FractionPart.substring(0, j);
                         addFractionTerm(DecimalPart, FractionPart.length());
 
-                        orgDec = true;
+                        finished = true;
                         break;
                     }
 
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                         numerators.add(0);
                         denominators.add(1);
                         FractionPart = "0.0";
-                        orgDec = true;
+                        finished = true;
                         break;
                     }
                 } catch (Exception e) {
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 }
             }
 
-            if (orgDec) {
+            if (finished) {
                 break;
             }
 
@@ -193,11 +193,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             denominators.set(i - 1, wholeNumbers.get(i) * denominators.get(i) +
                     numerators.get(i));
         }
-        int mFN = wholeNumbers.get(0) * denominators.get(0) + numerators.get(0);
-        int mFD = denominators.get(0);
+        int fractionNumerator = wholeNumbers.get(0) * denominators.get(0) + numerators.get(0);
+        int fractionDenominator = denominators.get(0);
         currentField = "decimal_number";
-        firstNumerator.setText(String.valueOf(mFN));
-        firstDenominator.setText(String.valueOf(mFD));
+        firstNumerator.setText(String.valueOf(fractionNumerator));
+        firstDenominator.setText(String.valueOf(fractionDenominator));
         wholeNumber.setText(String.valueOf(wholeNumbers.get(0)));
         mixedNumerator.setText(String.valueOf(numerators.get(0)));
         mixedDenominator.setText(String.valueOf(denominators.get(0)));
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         toMixedLabel.setTextColor(getResources().getColor(R.color.Electronic_MAGENTA));
         fromLabel.setTextColor(getResources().getColor(R.color.Red));
         formulaView.setText("Fraction = " + decimalNumber.getText().toString()
-                + " = " + mFN + "/" + mFD + "\n\nMixed Fraction = " + decimalNumber.getText()
+                + " = " + fractionNumerator + "/" + fractionDenominator + "\n\nMixed Fraction = " + decimalNumber.getText()
                 + " = " + wholeNumbers.get(0) + " " + numerators.get(0) + "/" + denominators.get(0));
         wholeNumbers.clear();
         numerators.clear();
@@ -244,8 +244,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public AdRequestTracker adManager;
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         firstNumerator = findViewById(R.id.edt_1st_numerator);
@@ -288,11 +288,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         decimalNumber.addTextChangedListener(new DecimalWatcher(this));
 
         adManager = new AdRequestTracker(this);
-        if (adChecker.isWifiEnabled(this) && adChecker.isWifiConnected(this)) {
+        if (networkChecker.isWifiEnabled(this) && networkChecker.isWifiConnected(this)) {
             adManager.shouldShowAd();
         }
 
-        h.postDelayed(showAdRunnable, getResources().getInteger(R.integer.Ad_pre_delay));
+        handler.postDelayed(showAdRunnable, getResources().getInteger(R.integer.Ad_pre_delay));
     }
 
     public boolean adClicked = false;
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     public void onDestroy() {
         Log.e("OnDestroy", "OnDestroy");
-        h.removeCallbacks(showAdRunnable);
+        handler.removeCallbacks(showAdRunnable);
         super.onDestroy();
     }
 
@@ -465,13 +465,13 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         }
     }
 
-    public Handler h = new Handler();
-    public NetworkChecker adChecker = new NetworkChecker();
+    public Handler handler = new Handler();
+    public NetworkChecker networkChecker = new NetworkChecker();
     public Runnable showAdRunnable = new Runnable() {
         @Override
         public void run() {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                if (adChecker.isWifiEnabled(MainActivity.this) && adChecker.isWifiConnected(MainActivity.this)) {
+                if (networkChecker.isWifiEnabled(MainActivity.this) && networkChecker.isWifiConnected(MainActivity.this)) {
                     adManager.shouldShowAd();
                 }
             }
