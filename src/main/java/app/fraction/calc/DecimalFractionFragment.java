@@ -354,11 +354,11 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
         int i = 0;
         Boolean just_finish = false;
         for(i= 0; i < 10;i++){
-            DecimalParts thisD2FBean = new DecimalParts(t);
-            int qn = thisD2FBean.wholePart;
+            DecimalParts decimalParts = new DecimalParts(t);
+            int qn = decimalParts.wholePart;
             quotients.add(qn);
-            double xn = thisD2FBean.fractionPart;
-            String xnStr = thisD2FBean.fractionDigits;
+            double xn = decimalParts.fractionPart;
+            String xnStr = decimalParts.fractionDigits;
 
             //Check if five 0s in a row appear
             try {
@@ -443,11 +443,11 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
                     int i = 0;
                     Boolean just_finish = false;
                     for (i = 0; i < 10; i++) {
-                        DecimalParts thisD2FBean = new DecimalParts(t);
-                        int qn = thisD2FBean.wholePart;
+                        DecimalParts decimalParts = new DecimalParts(t);
+                        int qn = decimalParts.wholePart;
                         quotients.add(qn);
-                        double xn = thisD2FBean.fractionPart;
-                        String xnStr = thisD2FBean.fractionDigits;
+                        double xn = decimalParts.fractionPart;
+                        String xnStr = decimalParts.fractionDigits;
 
                         //Check if five 0s in a row appear
                         try {

@@ -212,31 +212,31 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
         // Expand |decimalValue| as a continued fraction of at most ten terms
         for (i=0;i<10;i++)
         {
-            DecimalParts temp=new DecimalParts(initial);
-            wholeParts.add(temp.wholePart);
-            double fracPart=temp.fractionPart;
-            String flag=temp.fractionDigits;
-            boolean is_return=false;
-            for (int j=2;j<=flag.length()-1;j++)
+            DecimalParts decimalParts=new DecimalParts(initial);
+            wholeParts.add(decimalParts.wholePart);
+            double fracPart=decimalParts.fractionPart;
+            String fractionDigits=decimalParts.fractionDigits;
+            boolean finished=false;
+            for (int j=2;j<=fractionDigits.length()-1;j++)
             {
                 try{
                     // Five zero digits in a row end the significant part of the fraction
-                    if (String.valueOf(flag.charAt(j)).equals("0")&&String.valueOf(flag.charAt(j+1)).equals("0")&&String.valueOf(flag.charAt(j+2)).equals("0")&&String.valueOf(flag.charAt(j+3)).equals("0")&&String.valueOf(flag.charAt(j+4)).equals("0")) {
+                    if (String.valueOf(fractionDigits.charAt(j)).equals("0")&&String.valueOf(fractionDigits.charAt(j+1)).equals("0")&&String.valueOf(fractionDigits.charAt(j+2)).equals("0")&&String.valueOf(fractionDigits.charAt(j+3)).equals("0")&&String.valueOf(fractionDigits.charAt(j+4)).equals("0")) {
                         if (j == 2) {
                             numerators.add(0);
                             denominators.add(1);
-                            is_return = true;
+                            finished = true;
                             break;
                         }
-                        flag = flag.substring(0, j);
-                        addFractionTerm(fracPart, flag.length());
-                        is_return = true;
+                        fractionDigits = fractionDigits.substring(0, j);
+                        addFractionTerm(fracPart, fractionDigits.length());
+                        finished = true;
                         break;
                     }
-                    if (flag.equals("0.0")) {
+                    if (fractionDigits.equals("0.0")) {
                         numerators.add(0);
                         denominators.add(1);
-                        is_return = true;
+                        finished = true;
                         break;
                     }
                 }catch (Exception e)
@@ -244,8 +244,8 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
                     e.printStackTrace();
                 }
             }
-            if (is_return) break;
-            if (flag.equals("0.0")) {
+            if (finished) break;
+            if (fractionDigits.equals("0.0")) {
                 numerators.add(0);
                 denominators.add(1);
                 break;

@@ -170,7 +170,7 @@ public class FractionFragment extends Fragment
 
     public final void computeResult() {
         sign = value >= 0 ? (+1) : (-1);
-        double fin = 0f;
+        double fractionPart = 0f;
         boolean finished = false;
         String currentNumberStr = String.valueOf(Math.abs(value));
         String digitsAfterDecimalPoint = "0.0";
@@ -178,7 +178,7 @@ public class FractionFragment extends Fragment
             final DecimalParts decimalParts = new DecimalParts(currentNumberStr);
             int currentTerm = decimalParts.wholePart;
             terms.add(currentTerm);
-            fin = decimalParts.fractionPart;
+            fractionPart = decimalParts.fractionPart;
             digitsAfterDecimalPoint = decimalParts.fractionDigits;
 
             for (int j=2; j<=digitsAfterDecimalPoint.length()-1; j++){
@@ -195,7 +195,7 @@ public class FractionFragment extends Fragment
                             numerators.add(0);
                             denominators.add(1);
                         } else {
-                            addReducedTerm(fin, digitsAfterDecimalPoint.substring(0, j).length());
+                            addReducedTerm(fractionPart, digitsAfterDecimalPoint.substring(0, j).length());
                         }
                         finished = true;
                         break;
@@ -224,7 +224,7 @@ public class FractionFragment extends Fragment
                     // The remainder does not terminate, so continue with its reciprocal
                     numerators.add(1);
                     denominators.add(1);
-                    currentNumberStr = String.valueOf(1 / fin);
+                    currentNumberStr = String.valueOf(1 / fractionPart);
                 }
             } else {
                 break;
@@ -344,26 +344,25 @@ public class FractionFragment extends Fragment
         return false;
     }
 
-    public final void addReducedTerm(double fin, int digitsAfterDecimalPoint) {
+    public final void addReducedTerm(double fractionPart, int decimalLength) {
 
-        // newNumerator holds the power of ten, newDenominator the scaled remainder
-        int newNumerator = (int) Math.pow(10, digitsAfterDecimalPoint - 2);
-        int newDenominator = (int)(newNumerator * fin);
+        int denominator = (int) Math.pow(10, decimalLength - 2);
+        int numerator = (int)(denominator * fractionPart);
         int termNumerator = 1;
 
-        if (newNumerator % newDenominator == 0) {
-            newNumerator /= newDenominator;
+        if (denominator % numerator == 0) {
+            denominator /= numerator;
         } else {
             boolean finished = false;
             while (!finished) {
                 int i = 2;
-                while (i <= newDenominator / 2 + 1 ) {
-                    if (newDenominator % i == 0 && newNumerator % i == 0) {
-                        newDenominator /= i;
-                        newNumerator /= i;
+                while (i <= numerator / 2 + 1 ) {
+                    if (numerator % i == 0 && denominator % i == 0) {
+                        numerator /= i;
+                        denominator /= i;
                         break;
                     } else {
-                        if ( i == newDenominator / 2 + 1) {
+                        if ( i == numerator / 2 + 1) {
                             finished = true;
                         }
                         i++;
@@ -371,12 +370,12 @@ public class FractionFragment extends Fragment
                     }
                 }
             }
-            termNumerator = newDenominator;
+            termNumerator = numerator;
         }
 
         // The scaled remainder is the term's numerator, the power of ten its denominator
         numerators.add(termNumerator);
-        denominators.add(newNumerator);
+        denominators.add(denominator);
     }
 
 }
