@@ -14,10 +14,9 @@ public class AdRequestTracker {
     public Date currentDate;
 
     public AdRequestTracker(Context context) {
-        new SimpleDateFormat("EEE h:m:s a");
         currentDate = new Date();
         this.context = context;
-        prefs = this.context.getSharedPreferences("prefID", 0);
+        prefs = this.context.getSharedPreferences("prefID", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (!prefs.contains("currentDay")) {
             editor.putInt("currentDay", Integer.parseInt(new SimpleDateFormat("D").format(currentDate)));

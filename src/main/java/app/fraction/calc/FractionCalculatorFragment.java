@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -58,29 +57,24 @@ public class FractionCalculatorFragment extends Fragment  implements View.OnTouc
         }
         context = getActivity();
 
-        LinearLayout lo_fraction = (LinearLayout)rootView.findViewById(R.id.lo_fraction);
-        LinearLayout lo_mixed_fraction = (LinearLayout)rootView.findViewById(R.id.lo_mixed_fraction);
-        TextView tv_origin_fraction = (TextView)rootView.findViewById(R.id.tv_origin_fraction);
-        TextView tv_origin_mixed_fraction = (TextView)rootView.findViewById(R.id.tv_origin_mixed_fraction);
+        edt_1st_numerator= rootView.findViewById(R.id.edt_1st_numerator);
+        edt_1st_denominator= rootView.findViewById(R.id.edt_1st_denominator);
+        edt_2nd_numerator= rootView.findViewById(R.id.edt_2nd_numerator);
+        edt_2nd_denominator= rootView.findViewById(R.id.edt_2nd_denominator);
+        spn_math= rootView.findViewById(R.id.spn_math);
+        btn_calculate= rootView.findViewById(R.id.btn_calculate);
 
-        edt_1st_numerator= (EditText)rootView.findViewById(R.id.edt_1st_numerator);
-        edt_1st_denominator= (EditText)rootView.findViewById(R.id.edt_1st_denominator);
-        edt_2nd_numerator= (EditText)rootView.findViewById(R.id.edt_2nd_numerator);
-        edt_2nd_denominator= (EditText)rootView.findViewById(R.id.edt_2nd_denominator);
-        spn_math= (Spinner)rootView.findViewById(R.id.spn_math);
-        btn_calculate= (Button)rootView.findViewById(R.id.btn_calculate);
-
-        tv_operator = (TextView)rootView.findViewById(R.id.tv_operator);
-        tv_formula_numerator = (TextView)rootView.findViewById(R.id.tv_formula_numerator);
-        tv_formula_denominator = (TextView)rootView.findViewById(R.id.tv_formula_denominator);
-        tv_result_numerator = (TextView)rootView.findViewById(R.id.tv_result_numerator);
-        tv_result_simplified_numerator = (TextView)rootView.findViewById(R.id.tv_result_simplified_numerator);
-        tv_result_denominator = (TextView)rootView.findViewById(R.id.tv_result_denominator);
-        tv_result_simplified_denominator = (TextView)rootView.findViewById(R.id.tv_result_simplified_denominator);
-        tv_simplified_whole_number = (TextView)rootView.findViewById(R.id.tv_simplified_whole_number);
-        tv_simplified_mixed_numerator = (TextView)rootView.findViewById(R.id.tv_simplified_mixed_numerator);
-        tv_simplified_mixed_denominator = (TextView)rootView.findViewById(R.id.tv_simplified_mixed_denominator);
-        tv_result_decimal = (TextView)rootView.findViewById(R.id.tv_result_decimal);
+        tv_operator = rootView.findViewById(R.id.tv_operator);
+        tv_formula_numerator = rootView.findViewById(R.id.tv_formula_numerator);
+        tv_formula_denominator = rootView.findViewById(R.id.tv_formula_denominator);
+        tv_result_numerator = rootView.findViewById(R.id.tv_result_numerator);
+        tv_result_simplified_numerator = rootView.findViewById(R.id.tv_result_simplified_numerator);
+        tv_result_denominator = rootView.findViewById(R.id.tv_result_denominator);
+        tv_result_simplified_denominator = rootView.findViewById(R.id.tv_result_simplified_denominator);
+        tv_simplified_whole_number = rootView.findViewById(R.id.tv_simplified_whole_number);
+        tv_simplified_mixed_numerator = rootView.findViewById(R.id.tv_simplified_mixed_numerator);
+        tv_simplified_mixed_denominator = rootView.findViewById(R.id.tv_simplified_mixed_denominator);
+        tv_result_decimal = rootView.findViewById(R.id.tv_result_decimal);
 
 
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -69,26 +68,23 @@ public class FractionFragment extends Fragment
 
         context = getActivity();
 
-        LinearLayout loFraction = (LinearLayout)view.findViewById(R.id.lo_fraction);
-        LinearLayout loMixedFraction = (LinearLayout)view.findViewById(R.id.lo_mixed_fraction);
+        originFraction = view.findViewById(R.id.tv_origin_fraction);
+        originMixedFraction = view.findViewById(R.id.tv_origin_mixed_fraction);
 
-        originFraction = (TextView)view.findViewById(R.id.tv_origin_fraction);
-        originMixedFraction = (TextView)view.findViewById(R.id.tv_origin_mixed_fraction);
+        firstDenominator = view.findViewById(R.id.edt_1st_denominator);
+        firstNumerator = view.findViewById(R.id.edt_1st_numerator);
+        wholeNumber = view.findViewById(R.id.edt_whole_number);
+        mixedNumerator = view.findViewById(R.id.edt_mixed_numerator);
+        mixedDenominator = view.findViewById(R.id.edt_mixed_denominator);
 
-        firstDenominator = (EditText)view.findViewById(R.id.edt_1st_denominator);
-        firstNumerator = (EditText)view.findViewById(R.id.edt_1st_numerator);
-        wholeNumber = (EditText)view.findViewById(R.id.edt_whole_number);
-        mixedNumerator = (EditText)view.findViewById(R.id.edt_mixed_numerator);
-        mixedDenominator = (EditText)view.findViewById(R.id.edt_mixed_denominator);
+        resultNumerator = view.findViewById(R.id.tv_result_numerator);
+        resultDenominator = view.findViewById(R.id.tv_result_denominator);
+        simplifiedWholeNumber = view.findViewById(R.id.tv_simplified_whole_number);
+        simplifiedMixedNumerator = view.findViewById(R.id.tv_simplified_mixed_numerator);
+        simplifiedMixedDenominator = view.findViewById(R.id.tv_simplified_mixed_denominator);
 
-        resultNumerator = (TextView)view.findViewById(R.id.tv_result_numerator);
-        resultDenominator = (TextView)view.findViewById(R.id.tv_result_denominator);
-        simplifiedWholeNumber = (TextView)view.findViewById(R.id.tv_simplified_whole_number);
-        simplifiedMixedNumerator = (TextView)view.findViewById(R.id.tv_simplified_mixed_numerator);
-        simplifiedMixedDenominator = (TextView)view.findViewById(R.id.tv_simplified_mixed_denominator);
-
-        simplifiedFractionButton = (Button)view.findViewById(R.id.btn_simplified_fraction);
-        simplifiedMixedButton = (Button)view.findViewById(R.id.btn_simplified_mixed_fraction);
+        simplifiedFractionButton = view.findViewById(R.id.btn_simplified_fraction);
+        simplifiedMixedButton = view.findViewById(R.id.btn_simplified_mixed_fraction);
 
         firstNumerator.setOnTouchListener(this);
         firstDenominator.setOnTouchListener(this);
@@ -255,10 +251,7 @@ public class FractionFragment extends Fragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof DecimalFractionFragment.OnFragmentInteractionListener) {
-            DecimalFractionFragment.OnFragmentInteractionListener listener =
-                    (DecimalFractionFragment.OnFragmentInteractionListener) context;
-        } else {
+        if (!(context instanceof DecimalFractionFragment.OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }

@@ -72,8 +72,7 @@ public class Dec_to_Frac_Main extends AppCompatActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Declare Simple Date Format methods
-        SimpleDateFormat formatter;
+        // Declare the Date of today
         Date date;
 
         //  Call in Parent methods and initial Interface
@@ -104,7 +103,6 @@ public class Dec_to_Frac_Main extends AppCompatActivity
         viewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabPageSelectionListener(this, viewPager));
 
-        formatter = new SimpleDateFormat("EEE h:m:s a");
         date = new Date();
 
         // Reset Day count and Mod Adv request function

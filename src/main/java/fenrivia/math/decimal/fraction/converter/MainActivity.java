@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         rulerView = findViewById(R.id.img_ruler);
         fullRulerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.decimal_fraction_ruler_mm_inch);
         rulerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.decimal_fraction_ruler_mm_inch);
-        rulerBitmap = Bitmap.createBitmap(rulerBitmap, (int) ((double) fullRulerBitmap.getWidth() * 3.25 / 12), 0, fullRulerBitmap.getWidth() / 12 * 2, fullRulerBitmap.getHeight(), null, false);
+        rulerBitmap = Bitmap.createBitmap(rulerBitmap, (int) (fullRulerBitmap.getWidth() * 3.25 / 12), 0, fullRulerBitmap.getWidth() / 12 * 2, fullRulerBitmap.getHeight(), null, false);
         rulerView.setImageBitmap(rulerBitmap);
         unitToggle = findViewById(R.id.tb_unit);
         multiplierView = findViewById(R.id.tv_multiplier);
@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         try {
             scaledValue = unitToggle.isChecked()
                     ? Float.parseFloat(decimalNumber.getText().toString())
-                    : (float) ((double) Float.parseFloat(decimalNumber.getText().toString()) / 2.54);
+                    : (float) (Float.parseFloat(decimalNumber.getText().toString()) / 2.54);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         if (scaledValue >= 0 && scaledValue <= 10) {
             rulerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.decimal_fraction_ruler_mm_inch);
-            rulerBitmap = Bitmap.createBitmap(rulerBitmap, (int) (scaledValue * (float) fullRulerBitmap.getWidth() / 12), 0, fullRulerBitmap.getWidth() / 12 * 2, fullRulerBitmap.getHeight(), null, false);
+            rulerBitmap = Bitmap.createBitmap(rulerBitmap, (int) (scaledValue * fullRulerBitmap.getWidth() / 12), 0, fullRulerBitmap.getWidth() / 12 * 2, fullRulerBitmap.getHeight(), null, false);
             rulerView.setImageBitmap(rulerBitmap);
         }
     }
