@@ -34,7 +34,7 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
     public EditText decimalNumber;
     public TextView tvFraction, tvMixedFraction, tvDecimal, formula;
 
-    public ArrayList<Integer> quotients = new ArrayList<Integer>(); //商數
+    public ArrayList<Integer> quotients = new ArrayList<Integer>(); //Quotients
     public ArrayList<Integer> numerators= new ArrayList<Integer>(); //Numerators
     public ArrayList<Integer> denominators= new ArrayList<Integer>(); //Denominators
 
@@ -58,7 +58,7 @@ public class DecimalFractionFragment extends Fragment implements View.OnClickLis
      * Recalculates the mixed fraction and the decimal number from the fraction fields
      */
     public static void updateFromFraction(DecimalFractionFragment fragment) {
-        //更新有理數位置
+        //Update the rational number fields
         double dec;
         try {
 

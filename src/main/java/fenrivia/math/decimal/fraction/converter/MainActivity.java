@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         String FractionPart = "";
         boolean finished = false;
 
-        for (int i = 0; i < 10; i++) {//tối đa 10 lần lặp
+        for (int i = 0; i < 10; i++) {//at most 10 iterations
             DecimalParts decimal = new DecimalParts(conStr);
             WholePart = decimal.wholePart;
             wholeNumbers.add(WholePart);
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             finished = false;
 
-            for (int j = 2; j <= FractionPart.length() - 1; j++) {//kiểm tra xoá bớt số 0 thừa trong phần thập phân
+            for (int j = 2; j <= FractionPart.length() - 1; j++) {//check for surplus zeros to trim from the decimal part
                 try {
                     if (String.valueOf(FractionPart.charAt(j)).equals("0")
                             && String.valueOf(FractionPart.charAt(j + 1)).equals("0")
